@@ -12,7 +12,7 @@ import java.util.Map;
  * One tracker for the whole app.
  */
 public class EasyTracker {
-	static final String TAG = "EasyTracker";
+	private static final String TAG = "EasyTracker";
 	private static final EasyTracker sInstance = new EasyTracker();
 
 	/** The context is not touched, so this may be called before an activity is attached. */
