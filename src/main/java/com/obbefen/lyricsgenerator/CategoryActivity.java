@@ -404,9 +404,10 @@ public abstract class CategoryActivity extends Activity implements AdListener{
 	 */
 	protected void playTrack() {
 		try {
-			// Each play builds a new player for the current resID. create returns null on failure,
-			// and start is then skipped. Any exception is ignored and leaves mPlayer as it was
-			// set.
+			// Each play releases the previous player and builds a new one for the current resID.
+			// create returns null on failure, and start is then skipped. Any exception is ignored
+			// and leaves mPlayer as it was set.
+			clearMediaPlayer();
 			mPlayer = MediaPlayer.create(this, resID);
 			if (mPlayer != null) {
 				// Resumes from the position saved by the last pause, or from 0 after reset.

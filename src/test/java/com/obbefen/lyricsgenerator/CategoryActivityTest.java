@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,6 +23,7 @@ import com.google.ads.AdView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLog;
@@ -173,10 +177,12 @@ public class CategoryActivityTest {
 		screen.mPlayPauseButton.performClick();
 		assertFalse(screen.mPlayer.isPlaying());
 		assertEquals(R.drawable.ic_av_play_over_video, icon(screen));
+		MediaPlayer paused = screen.mPlayer;
 		screen.mPlayPauseButton.performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(screen.mPlayer.isPlaying());
 		assertEquals(1500, screen.mPlayer.getCurrentPosition());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
 
 		choose(screen, 1);
 		assertNull(screen.mPlayer);
@@ -205,12 +211,20 @@ public class CategoryActivityTest {
 	}
 
 	@Test
-	public void rateAppOpensTheStorePage() throws Exception {
+	public void rateAppOpensTheStorePageInTheStoreAppOrElseOnTheWeb() throws Exception {
 		CategoryActivity screen = open(R.id.button2);
 		shadowOf(screen).clickMenuItem(R.id.action_rate_app);
 		Intent view = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("market://details?id=com.obbefen.lyricsgenerator", view.getDataString());
+
+		// A device with a browser and no store app.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Intent web = new Intent(Intent.ACTION_VIEW,
+				Uri.parse("https://play.google.com/store/apps/details?id=com.obbefen.lyricsgenerator"));
+		shadowOf(screen.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+		shadowOf(screen).clickMenuItem(R.id.action_rate_app);
+		assertEquals(web.getData(), shadowOf(screen).getNextStartedActivity().getData());
 	}
 
 	@Test

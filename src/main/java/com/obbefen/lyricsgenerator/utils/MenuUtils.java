@@ -1,6 +1,7 @@
 package com.obbefen.lyricsgenerator.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -9,7 +10,7 @@ public class MenuUtils
 {
 	public static void menuEmail(Activity activity)
 	{
-		Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+		Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.putExtra(Intent.EXTRA_EMAIL,
 				new String[]
 				{ "feedback@lyrics.example" });
@@ -20,11 +21,19 @@ public class MenuUtils
 
 	public static void menuRateApp(Activity activity)
 	{
-		// An app that handles market: URIs must be installed, otherwise startActivity throws
-		// ActivityNotFoundException.
+		// Without an app that handles market: URIs, startActivity throws
+		// ActivityNotFoundException, and the store's web page is opened instead.
 		Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-		activity.startActivity(goToMarket);
+		try
+		{
+			activity.startActivity(goToMarket);
+		}
+		catch (ActivityNotFoundException e)
+		{
+			activity.startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+		}
 	}
 
 	public static void menuShareLyrics(Activity activity, String createdLyrics)
