@@ -59,8 +59,8 @@ public class RBActivity extends CategoryActivity implements
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3)
+	public void onItemSelected(AdapterView<?> parent, View view, int pos,
+			long id)
 	{
 		EasyTracker easyTracker = EasyTracker.getInstance(this);
 		// Positions must keep the order of rb_array: 0, 1 and 2 pair with rbsong1.txt to
@@ -131,7 +131,7 @@ public class RBActivity extends CategoryActivity implements
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0)
+	public void onNothingSelected(AdapterView<?> parent)
 	{
 	}
 
