@@ -263,34 +263,34 @@ public abstract class CategoryActivity extends Activity implements AdListener{
 				error9 = false;
 				error10 = false;
 				// Checks if EditText is Empty
-				if (userInput1.isEmpty() && editText1.getVisibility() == 0) {
+				if (userInput1.isEmpty() && editText1.getVisibility() == View.VISIBLE) {
 					error1 = true;
 				}
-				if (userInput2.isEmpty() && editText2.getVisibility() == 0) {
+				if (userInput2.isEmpty() && editText2.getVisibility() == View.VISIBLE) {
 					error2 = true;
 				}
-				if (userInput3.isEmpty() && editText3.getVisibility() == 0) {
+				if (userInput3.isEmpty() && editText3.getVisibility() == View.VISIBLE) {
 					error3 = true;
 				}
-				if (userInput4.isEmpty() && editText4.getVisibility() == 0) {
+				if (userInput4.isEmpty() && editText4.getVisibility() == View.VISIBLE) {
 					error4 = true;
 				}
-				if (userInput5.isEmpty() && editText5.getVisibility() == 0) {
+				if (userInput5.isEmpty() && editText5.getVisibility() == View.VISIBLE) {
 					error5 = true;
 				}
-				if (userInput6.isEmpty() && editText6.getVisibility() == 0) {
+				if (userInput6.isEmpty() && editText6.getVisibility() == View.VISIBLE) {
 					error6 = true;
 				}
-				if (userInput7.isEmpty() && editText7.getVisibility() == 0) {
+				if (userInput7.isEmpty() && editText7.getVisibility() == View.VISIBLE) {
 					error7 = true;
 				}
-				if (userInput8.isEmpty() && editText8.getVisibility() == 0) {
+				if (userInput8.isEmpty() && editText8.getVisibility() == View.VISIBLE) {
 					error8 = true;
 				}
-				if (userInput9.isEmpty() && editText9.getVisibility() == 0) {
+				if (userInput9.isEmpty() && editText9.getVisibility() == View.VISIBLE) {
 					error9 = true;
 				}
-				if (userInput10.isEmpty() && editText10.getVisibility() == 0) {
+				if (userInput10.isEmpty() && editText10.getVisibility() == View.VISIBLE) {
 					error10 = true;
 				}
 				// If fields are not filled, display toast error messages
