@@ -478,7 +478,7 @@ public abstract class CategoryActivity extends Activity implements AdListener{
 		// invalidateOptionsMenu exists from API 11. Below that the saved menu is cleared and
 		// rebuilt in place. If the menu has not been created yet, nothing happens, because
 		// onCreateOptionsMenu will read mLyricsNew when it runs.
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			invalidateOptionsMenu();
 		}else{
 			if(mOptionsMenu != null){
